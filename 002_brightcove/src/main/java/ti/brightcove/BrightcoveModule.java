@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.Function;
 
 import org.appcelerator.kroll.KrollModule;
 
@@ -112,14 +113,7 @@ public class BrightcoveModule extends KrollModule {
 	}
 
 	public HashMap getModifiedVideos(HashMap args) {
-		List<ItemStateEnum> states = null;
-		Object[] filter = (Object[]) get(args, "filter");
-		if (filter != null) {
-			states = new ArrayList<ItemStateEnum>();
-			for (Object state : filter) {
-				states.add(toEnum(ItemStateEnum.values(), ((Number) state).intValue(), "filter"));
-			}
-		}
+		List<ItemStateEnum> states = list(args, "filter", state -> toEnum(ItemStateEnum.values(), ((Number) state).intValue(), "filter"));
 		return videos(api("getModifiedVideos", args).modifiedVideos((Date) get(args, "fromDate"), states, page(args)));
 	}
 
@@ -158,12 +152,8 @@ public class BrightcoveModule extends KrollModule {
 	}
 
 	private static HashMap videos(List<Video> videos) {
-		VideoProxy[] proxies = new VideoProxy[videos.size()];
-		for (int i = 0; i < proxies.length; i++) {
-			proxies[i] = new VideoProxy(videos.get(i));
-		}
 		HashMap<String, Object> result = new HashMap<String, Object>();
-		result.put("videos", proxies);
+		result.put("videos", VideoProxy.of(videos));
 		return result;
 	}
 
@@ -197,25 +187,22 @@ public class BrightcoveModule extends KrollModule {
 	}
 
 	private static List<Long> longs(HashMap args, String key) {
-		Object[] values = (Object[]) get(args, key);
-		if (values == null) {
-			return null;
-		}
-		List<Long> list = new ArrayList<Long>();
-		for (Object value : values) {
-			list.add(((Number) value).longValue());
-		}
-		return list;
+		return list(args, key, value -> ((Number) value).longValue());
 	}
 
 	private static List<String> strings(HashMap args, String key) {
+		return list(args, key, String::valueOf);
+	}
+
+	/** The array under the key, each element converted; null when the key is absent. */
+	private static <T> List<T> list(HashMap args, String key, Function<Object, T> convert) {
 		Object[] values = (Object[]) get(args, key);
 		if (values == null) {
 			return null;
 		}
-		List<String> list = new ArrayList<String>();
+		List<T> list = new ArrayList<T>();
 		for (Object value : values) {
-			list.add(String.valueOf(value));
+			list.add(convert.apply(value));
 		}
 		return list;
 	}

@@ -13,10 +13,7 @@ public class PlaylistProxy extends KrollProxy {
 
 	public PlaylistProxy(Playlist playlist) {
 		this.playlist = playlist;
-		videos = new VideoProxy[playlist.getVideos().size()];
-		for (int i = 0; i < videos.length; i++) {
-			videos[i] = new VideoProxy(playlist.getVideos().get(i));
-		}
+		videos = VideoProxy.of(playlist.getVideos());
 	}
 
 	public VideoProxy[] getVideos() {

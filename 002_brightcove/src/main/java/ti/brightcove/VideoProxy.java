@@ -2,6 +2,7 @@ package ti.brightcove;
 
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 
 import org.appcelerator.kroll.KrollProxy;
 
@@ -15,6 +16,14 @@ public class VideoProxy extends KrollProxy {
 
 	public VideoProxy(Video video) {
 		this.video = video;
+	}
+
+	static VideoProxy[] of(List<Video> videos) {
+		VideoProxy[] proxies = new VideoProxy[videos.size()];
+		for (int i = 0; i < proxies.length; i++) {
+			proxies[i] = new VideoProxy(videos.get(i));
+		}
+		return proxies;
 	}
 
 	public Video getVideo() {

@@ -127,7 +127,7 @@ public class ReadApi {
 		Function<Video, Long> shared = v -> v.getTags().stream().filter(tags::contains).count();
 		List<Video> related = new ArrayList<Video>();
 		for (Video v : all) {
-			if (!v.getId().equals(target.get(0).getId()) && shared.apply(v) > 0) {
+			if (v != target.get(0) && shared.apply(v) > 0) {
 				related.add(v);
 			}
 		}
@@ -261,6 +261,6 @@ public class ReadApi {
 	}
 
 	private static MediaApiException missing(String name) {
-		throw new MediaApiException("Missing required parameter: " + name);
+		return new MediaApiException("Missing required parameter: " + name);
 	}
 }
