@@ -1,6 +1,7 @@
 package ti.brightcove;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -146,7 +147,11 @@ public class BrightcoveModule extends KrollModule {
 
 	private ReadApi api(String call, HashMap args) {
 		if (logging) {
-			Util.i(call + " " + args);
+			HashMap<Object, Object> shown = args == null ? null : new HashMap<Object, Object>(args);
+			if (shown != null) {
+				shown.replaceAll((key, value) -> value instanceof Object[] ? Arrays.asList((Object[]) value) : value);
+			}
+			Util.i(call + " " + shown);
 		}
 		return new ReadApi(readToken, deliveryType);
 	}

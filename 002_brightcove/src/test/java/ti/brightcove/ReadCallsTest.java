@@ -116,6 +116,7 @@ public class ReadCallsTest extends Scripts {
 	public void loggingNamesEachCall() {
 		assertEquals("", output("bc.getVideos()"));
 		assertTrue(output("bc.logging = true; bc.getPlaylists()").contains("I/BrightcoveModule: getPlaylists"));
+		assertTrue(output("bc.logging = true; bc.getVideosByIds({videoIds: [3, 1]})").matches("(?s).*videoIds=\\[3(\\.0)?, 1(\\.0)?\\].*"));
 	}
 
 	@Test
