@@ -33,7 +33,10 @@ public class StreamStartTest extends Scripts {
 						}
 					}
 					OutputStream out = client.getOutputStream();
-					out.write("HTTP/1.1 204 No Content\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+					out.write("HTTP/1.1 204 No Content\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+					// The response keeps the connection alive: the reporter closes it once done, or the read times out.
+					client.setSoTimeout(5000);
+					request[0] += client.getInputStream().read() == -1 ? " (closed)" : " (not closed)";
 				} catch (IOException e) {
 					request[0] = e.toString();
 				}
@@ -48,10 +51,10 @@ public class StreamStartTest extends Scripts {
 	@Test
 	public void startRequestsTheRegionsTrackingPixel() throws Exception {
 		String query = "/1pix.gif?dcsref=notavailable&playerId=&publisherId=9&affiliateId=&playerTag=Android"
-				+ "&videoId=1&dcsuri=stream_start HTTP/1.1 Host: ";
-		assertEquals("GET " + query + "tracking-jp.example", trackingRequest("bc.region = bc.REGION_JP;"
+				+ "&videoId=1&dcsuri=stream_start HTTP/1.1 Host: %s (closed)";
+		assertEquals("GET " + String.format(query, "tracking-jp.example"), trackingRequest("bc.region = bc.REGION_JP;"
 				+ " bc.createVideoPlayer({video: bc.getVideosByIds({videoIds: [1]}).videos[0]}).start()"));
-		assertEquals("GET " + query + "tracking-us.example", trackingRequest("bc.region = bc.REGION_US;"
+		assertEquals("GET " + String.format(query, "tracking-us.example"), trackingRequest("bc.region = bc.REGION_US;"
 				+ " bc.createVideoPlayer({video: bc.getVideosByIds({videoIds: [1]}).videos[0]}).start()"));
 	}
 }

@@ -25,6 +25,8 @@ public class Reporter {
             httpclient.execute(httpGet);
         } catch (Exception e) {
             // Tracking failures are ignored.
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
     }
 
