@@ -556,7 +556,6 @@ public class BrightcoveModulePrototype extends KrollModulePrototype {
 		// error.
 		while (thisObj != null && !(thisObj instanceof BrightcoveModulePrototype))
 			thisObj = thisObj.getPrototype();
-		BrightcoveModulePrototype proxy = (BrightcoveModulePrototype)thisObj;
 		int id = f.methodId();
 		switch (id) {
 		case Id_constructor: {

@@ -71,7 +71,6 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get accountID" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		Scriptable thisObj = this;
 		int r;
 		r = proxy.getAccountID();
 		// Autoboxes the int to Integer for Rhino.
@@ -84,7 +83,6 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get videoIds" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		Scriptable thisObj = this;
 		int[] r;
 		r = proxy.getVideoIds();
 		// Converts to a JS array scoped to this prototype.
@@ -97,7 +95,6 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get accountId" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		Scriptable thisObj = this;
 		int r;
 		r = proxy.getAccountId();
 		Number result = (Number)r;
@@ -109,7 +106,6 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get videos" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		Scriptable thisObj = this;
 		ti.brightcove.VideoProxy[] r;
 		r = proxy.getVideos();
 		// The VideoProxy array goes through the generic object converter rather than the int-array
@@ -123,7 +119,6 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get referenceId" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		Scriptable thisObj = this;
 		String r;
 		r = proxy.getReferenceId();
 		String result = (String)r;
@@ -135,7 +130,6 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get playlistType" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		Scriptable thisObj = this;
 		int r;
 		r = proxy.getPlaylistType();
 		Number result = (Number)r;
@@ -147,7 +141,6 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get referenceID" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		Scriptable thisObj = this;
 		String r;
 		r = proxy.getReferenceID();
 		String result = (String)r;
@@ -159,7 +152,6 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get playlistId" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		Scriptable thisObj = this;
 		int r;
 		r = proxy.getPlaylistId();
 		Number result = (Number)r;
@@ -171,7 +163,6 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get shortDescription" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		Scriptable thisObj = this;
 		String r;
 		r = proxy.getShortDescription();
 		String result = (String)r;
@@ -183,7 +174,6 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get playlistTypeString" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		Scriptable thisObj = this;
 		String r;
 		r = proxy.getPlaylistTypeString();
 		String result = (String)r;
@@ -195,7 +185,6 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get name" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		Scriptable thisObj = this;
 		String r;
 		r = proxy.getName();
 		String result = (String)r;
@@ -207,7 +196,6 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get playlistID" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		Scriptable thisObj = this;
 		int r;
 		r = proxy.getPlaylistID();
 		Number result = (Number)r;
@@ -219,7 +207,6 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get thumbnailURL" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		Scriptable thisObj = this;
 		String r;
 		r = proxy.getThumbnailURL();
 		String result = (String)r;
@@ -279,7 +266,6 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 	 * Handles only functions tagged with CLASS_TAG; all others go to the parent.
 	 */
 	public Object execIdCall(IdFunctionObject f, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-		PlaylistProxyPrototype proto;
 		int id;
 		if (!f.hasTag(CLASS_TAG)) {
 			return super.execIdCall(f, cx, scope, thisObj, args);
@@ -291,7 +277,6 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 				thisObj = this;
 				break;
 			} else if (thisObj instanceof PlaylistProxyPrototype) {
-				proto = (PlaylistProxyPrototype)thisObj;
 				break;
 			}
 			thisObj = thisObj.getPrototype();
@@ -451,7 +436,6 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 		for (;;) {
 			if(thisObj == null) break;
 			if(thisObj instanceof PlaylistProxyPrototype) {
-				proto = (PlaylistProxyPrototype)thisObj;
 				break;
 			}
 			thisObj = thisObj.getPrototype();
@@ -483,7 +467,6 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 		for (;;) {
 			if(thisObj == null) break;
 			if(thisObj instanceof PlaylistProxyPrototype) {
-				proto = (PlaylistProxyPrototype)thisObj;
 				break;
 			}
 			thisObj = thisObj.getPrototype();

@@ -697,8 +697,6 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 			thisObj = thisObj.getPrototype();
 		}
 
-		VideoPlayerProxyPrototype proxy = (VideoPlayerProxyPrototype) thisObj;
-
 		int id= f.methodId();
 		switch (id) {
 			case Id_constructor: {
@@ -873,8 +871,6 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 
 	protected void setInstanceIdValue(int id, Scriptable scope, Object value)
 	{
-
-		Scriptable finalScope = scope;
 
 		VideoPlayerProxyPrototype proxy = this;
 

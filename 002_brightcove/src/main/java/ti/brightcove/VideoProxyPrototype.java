@@ -88,7 +88,6 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 				Log.d(TAG, "get " + "tags");
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
-			Scriptable thisObj = this;
 			Object[] javaResult = proxy.getTags();
 			Scriptable rhinoResult = TypeConverter.javaObjectArrayToJsArray(javaResult, this);
 			return rhinoResult;
@@ -103,7 +102,6 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 				Log.d(TAG, "get " + "accountID");
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
-			Scriptable thisObj = this;
 			int javaResult = proxy.getAccountID();
 			Number rhinoResult = javaResult;
 			return rhinoResult;
@@ -115,7 +113,6 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 				Log.d(TAG, "get " + "videoStillURL");
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
-			Scriptable thisObj = this;
 			String javaResult = proxy.getVideoStillURL();
 			String rhinoResult = javaResult;
 			return rhinoResult;
@@ -127,7 +124,6 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 				Log.d(TAG, "get " + "accountId");
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
-			Scriptable thisObj = this;
 			int javaResult = proxy.getAccountId();
 			Number rhinoResult = javaResult;
 			return rhinoResult;
@@ -143,7 +139,6 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 				Log.d(TAG, "get " + "customFields");
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
-			Scriptable thisObj = this;
 			HashMap javaResult = proxy.getCustomFields();
 			Object rhinoResult = TypeConverter.javaObjectToJsObject(javaResult, this);
 			return rhinoResult;
@@ -155,7 +150,6 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 				Log.d(TAG, "get " + "itemState");
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
-			Scriptable thisObj = this;
 			int javaResult = proxy.getItemState();
 			Number rhinoResult = javaResult;
 			return rhinoResult;
@@ -167,7 +161,6 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 				Log.d(TAG, "get " + "referenceId");
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
-			Scriptable thisObj = this;
 			String javaResult = proxy.getReferenceId();
 			String rhinoResult = javaResult;
 			return rhinoResult;
@@ -179,7 +172,6 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 				Log.d(TAG, "get " + "referenceID");
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
-			Scriptable thisObj = this;
 			String javaResult = proxy.getReferenceID();
 			String rhinoResult = javaResult;
 			return rhinoResult;
@@ -191,7 +183,6 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 				Log.d(TAG, "get " + "playsTotal");
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
-			Scriptable thisObj = this;
 			int javaResult = proxy.getPlaysTotal();
 			Number rhinoResult = javaResult;
 			return rhinoResult;
@@ -203,7 +194,6 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 				Log.d(TAG, "get " + "creationDate");
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
-			Scriptable thisObj = this;
 			Date javaResult = proxy.getCreationDate();
 			Object rhinoResult = TypeConverter.javaObjectToJsObject(javaResult, this);
 			return rhinoResult;
@@ -215,7 +205,6 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 				Log.d(TAG, "get " + "playsTrailingWeek");
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
-			Scriptable thisObj = this;
 			int javaResult = proxy.getPlaysTrailingWeek();
 			Number rhinoResult = javaResult;
 			return rhinoResult;
@@ -227,7 +216,6 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 				Log.d(TAG, "get " + "videoID");
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
-			Scriptable thisObj = this;
 			int javaResult = proxy.getVideoID();
 			Number rhinoResult = javaResult;
 			return rhinoResult;
@@ -239,7 +227,6 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 				Log.d(TAG, "get " + "shortDescription");
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
-			Scriptable thisObj = this;
 			String javaResult = proxy.getShortDescription();
 			String rhinoResult = javaResult;
 			return rhinoResult;
@@ -251,7 +238,6 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 				Log.d(TAG, "get " + "name");
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
-			Scriptable thisObj = this;
 			String javaResult = proxy.getName();
 			String rhinoResult = javaResult;
 			return rhinoResult;
@@ -263,7 +249,6 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 				Log.d(TAG, "get " + "videoId");
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
-			Scriptable thisObj = this;
 			int javaResult = proxy.getVideoId();
 			Number rhinoResult = javaResult;
 			return rhinoResult;
@@ -275,7 +260,6 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 				Log.d(TAG, "get " + "length");
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
-			Scriptable thisObj = this;
 			int javaResult = proxy.getLength();
 			Number rhinoResult = javaResult;
 			return rhinoResult;
@@ -287,7 +271,6 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 				Log.d(TAG, "get " + "longDescription");
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
-			Scriptable thisObj = this;
 			String javaResult = proxy.getLongDescription();
 			String rhinoResult = javaResult;
 			return rhinoResult;
@@ -299,7 +282,6 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 				Log.d(TAG, "get " + "lastModifiedDate");
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
-			Scriptable thisObj = this;
 			Date javaResult = proxy.getLastModifiedDate();
 			Object rhinoResult = TypeConverter.javaObjectToJsObject(javaResult, this);
 			return rhinoResult;
@@ -311,7 +293,6 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 				Log.d(TAG, "get " + "publishedDate");
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
-			Scriptable thisObj = this;
 			Date javaResult = proxy.getPublishedDate();
 			Object rhinoResult = TypeConverter.javaObjectToJsObject(javaResult, this);
 			return rhinoResult;
@@ -323,7 +304,6 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 				Log.d(TAG, "get " + "thumbnailURL");
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
-			Scriptable thisObj = this;
 			String javaResult = proxy.getThumbnailURL();
 			String rhinoResult = javaResult;
 			return rhinoResult;
@@ -389,7 +369,6 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 			thisObj = thisObj.getPrototype();
 		}
 		
-		VideoProxyPrototype proxy = (VideoProxyPrototype) thisObj;
 		int id = f.methodId();
 		switch (id) {
 		
@@ -615,7 +594,6 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 	 */
 	protected void setInstanceIdValue(int id, Scriptable start, Object value)
 	{
-		Scriptable k = start;
 		Scriptable s = start;
 		VideoProxyPrototype proxy = this;
 		while (s != null && !(s instanceof VideoProxyPrototype)) {
