@@ -542,12 +542,12 @@ public class BrightcoveModulePrototype extends KrollModulePrototype {
 		// initialize.
 		default: super.initPrototypeId(id); return;
 		}
-		initPrototypeMethod("BrightcoveModule", id, s, arity);
+		initPrototypeMethod(CLASS_TAG, id, s, arity);
 	}
 	public Object execIdCall(IdFunctionObject f, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
 		// Functions tagged by other classes belong to the parent and are passed up unchanged.
-		if (!f.hasTag("BrightcoveModule")) {
+		if (!f.hasTag(CLASS_TAG)) {
 			return super.execIdCall(f, cx, scope, thisObj, args);
 		}
 		// A call may arrive on an object that only inherits from this prototype, so the chain is
@@ -670,12 +670,12 @@ public class BrightcoveModulePrototype extends KrollModulePrototype {
 		case Id_readToken: { proxy.setter_readToken(value); return; }
 		case Id_VideoPlayer: {
 			// Only a Proxy value replaces the cached binding. Any other value becomes a plain
-			// property with attributes 0 on the written-to object, and for that object it shadows
+			// property with no attributes on the written-to object, and for that object it shadows
 			// this accessor.
 			if (value instanceof Proxy) {
 				proxy.API_VideoPlayer = value;
 			} else {
-				defineProperty(zcope, "VideoPlayer", value, 0);
+				defineProperty(zcope, "VideoPlayer", value, EMPTY);
 			}
 			return;
 		}

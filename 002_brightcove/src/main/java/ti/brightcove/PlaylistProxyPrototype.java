@@ -320,9 +320,8 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 	}
 
 	/**
-	 * Picks a candidate by name length and, where lengths collide, by one character code: 68 is
-	 * 'D', 100 is 'd', 112 is 'p', 116 is 't'. For example, "accountId" has length 9 and charAt(8)
-	 * == 'd', so it maps to Id_accountId.
+	 * Picks a candidate by name length and, where lengths collide, by one character. For example,
+	 * "accountId" has length 9 and charAt(8) == 'd', so it maps to Id_accountId.
 	 */
 	protected int findInstanceIdInfo(String s) {
 	int id= 0;
@@ -343,11 +342,11 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			case 9:
 				// Any other last character leaves X null and id 0, so the lookup returns 0.
 				switch (s.charAt(8)) {
-					case 68:
+					case 'D':
 						X = "accountID";
 						id = Id_accountID;
 						break;
-					case 100:
+					case 'd':
 						X = "accountId";
 						id = Id_accountId;
 						break;
@@ -355,11 +354,11 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 				break;
 			case 10:
 				switch (s.charAt(9)) {
-					case 68:
+					case 'D':
 						X = "playlistID";
 						id = Id_playlistID;
 						break;
-					case 100:
+					case 'd':
 						X = "playlistId";
 						id = Id_playlistId;
 						break;
@@ -367,11 +366,11 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 				break;
 			case 11:
 				switch (s.charAt(10)) {
-					case 68:
+					case 'D':
 						X = "referenceID";
 						id = Id_referenceID;
 						break;
-					case 100:
+					case 'd':
 						X = "referenceId";
 						id = Id_referenceId;
 						break;
@@ -379,11 +378,11 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 				break;
 			case 12:
 				switch (s.charAt(0)) {
-					case 112:
+					case 'p':
 						X = "playlistType";
 						id = Id_playlistType;
 						break;
-					case 116:
+					case 't':
 						X = "thumbnailURL";
 						id = Id_thumbnailURL;
 						break;

@@ -570,7 +570,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 	 * Must equal the highest method id above. Rhino's id-based objects use ids 1 through this
 	 * value, so the ids must stay contiguous from 1.
 	 */
-	public static final int MAX_PROTOTYPE_ID = 18;
+	public static final int MAX_PROTOTYPE_ID = Id_canPause;
 
 	private static final int ISTART = 0,
 		Id_region = 1,
@@ -585,7 +585,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 	 * Must equal the highest instance id. ISTART is 0, so instance ids start at 1 and 0 means "not
 	 * found".
 	 */
-	public static final int MAX_INSTANCE_ID = 7;
+	public static final int MAX_INSTANCE_ID = Id_highBitRate;
 
 	/****************************************************************************/
 	/** Initialization **/
@@ -677,8 +677,8 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 				super.initPrototypeId(id);
 			return;
 	    }
-	    // The tag registered here is what execIdCall checks with hasTag, and it matches CLASS_TAG.
-	    initPrototypeMethod("VideoPlayerProxy", id, s, arity);
+	    // The tag registered here is what execIdCall checks with hasTag.
+	    initPrototypeMethod(CLASS_TAG, id, s, arity);
 	}
 
 
@@ -686,7 +686,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 	{
 		// The tag must equal the one given to initPrototypeMethod. Functions with any other tag
 		// belong to a parent prototype and are handled there.
-		if (!f.hasTag("VideoPlayerProxy")) {
+		if (!f.hasTag(CLASS_TAG)) {
 			return super.execIdCall(f, cx, scope, thisObj, args);
 		}
 
@@ -794,9 +794,8 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 		if (id == 0) {
 			return id;
 		}
-		// Attribute 4 is Rhino's PERMANENT flag, so script cannot delete these properties. They
-		// stay writable and enumerable.
-		return instanceIdInfo(4, id);
+		// PERMANENT, so script cannot delete these properties. They stay writable and enumerable.
+		return instanceIdInfo(PERMANENT, id);
 
 	}
 
@@ -925,8 +924,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 
 
 	/**
-	 * The script class name, which must match the "VideoPlayerProxy" tag used for method
-	 * registration and dispatch.
+	 * The script class name, which is also the tag used for method registration and dispatch.
 	 */
 	public String getClassName() {
 		return CLASS_TAG;

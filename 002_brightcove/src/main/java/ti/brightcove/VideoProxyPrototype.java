@@ -319,9 +319,9 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 		Id_constructor = 1;
 
 		/**
-		 * Must equal the highest prototype id. Only "constructor" (1) is defined here.
+		 * Must equal the highest prototype id. Only "constructor" is defined here.
 		 */
-		public static final int MAX_PROTOTYPE_ID = 1;
+		public static final int MAX_PROTOTYPE_ID = Id_constructor;
 	
 	/**
 	 * Returns 0 for any name except "constructor", which leaves every other lookup to the
@@ -410,9 +410,9 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 		Id_thumbnailURL = ISTART + 20;
 		
 		/**
-		 * Must equal the last id above (ISTART + 20).
+		 * Must equal the last id above.
 		 */
-		public static final int MAX_INSTANCE_ID = 20;
+		public static final int MAX_INSTANCE_ID = Id_thumbnailURL;
 		
 	protected int getMaxInstanceId()
 	{
@@ -472,9 +472,8 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 		}
 		// 0 means the name is not an instance property of this class.
 		if (id == 0) return id;
-		// Attribute 4 is Rhino's PERMANENT: the property cannot be deleted, but it stays writable
-		// and enumerable.
-		return instanceIdInfo(4, id);
+		// PERMANENT: the property cannot be deleted, but it stays writable and enumerable.
+		return instanceIdInfo(PERMANENT, id);
 	}
 
 	/**
