@@ -396,7 +396,7 @@ public class BrightcoveModulePrototype extends KrollModulePrototype {
         BrightcoveModule proxy = (BrightcoveModule)getProxy();
 	    // The script value is coerced to an int before it reaches the module. It is meant to be
 	    // one of the REGION_ constants exposed in the constructor.
-	    int arg0 = (int) TypeConverter.jsObjectToJavaInt(value, this);
+	    int arg0 = TypeConverter.jsObjectToJavaInt(value, this);
 	    proxy.setRegion(arg0);
     }
     public void setter_deliveryType(Object value)
@@ -406,7 +406,7 @@ public class BrightcoveModulePrototype extends KrollModulePrototype {
         }
         BrightcoveModule proxy = (BrightcoveModule)getProxy();
 	    // Coerced to an int in the same way. It is meant to be a DELIVERY_ constant.
-	    int arg0 = (int) TypeConverter.jsObjectToJavaInt(value, this);
+	    int arg0 = TypeConverter.jsObjectToJavaInt(value, this);
 	    proxy.setDeliveryType(arg0);
     }
     public void setter_logging(Object value)
@@ -421,7 +421,7 @@ public class BrightcoveModulePrototype extends KrollModulePrototype {
 			String err = "Invalid value, expected type Boolean, got: " + value;
 			Log.e(TAG, err);
 		}
-	    boolean arg0 = (boolean) TypeConverter.jsObjectToJavaBoolean(value, this);
+	    boolean arg0 = TypeConverter.jsObjectToJavaBoolean(value, this);
 	    proxy.setLogging(arg0);
     }
     public void setter_readToken(Object value)
@@ -431,7 +431,7 @@ public class BrightcoveModulePrototype extends KrollModulePrototype {
         }
         BrightcoveModule proxy = (BrightcoveModule)getProxy();
 	    // The value is converted to a String before it is handed to the module.
-	    String arg0 = (String) TypeConverter.jsObjectToJavaString(value, this);
+	    String arg0 = TypeConverter.jsObjectToJavaString(value, this);
 	    proxy.setReadToken(arg0);
     }
 	/**

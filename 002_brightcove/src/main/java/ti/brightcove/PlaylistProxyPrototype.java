@@ -63,7 +63,7 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 
 	protected KrollProxySupport createProxy(String creationUrl, Object[] createArguments) {
 		// The new PlaylistProxy is bound to this prototype's Rhino object.
-		return (KrollProxySupport) KrollProxy.createProxy(ti.brightcove.PlaylistProxy.class, this.getRhinoObject(), createArguments, creationUrl);
+		return KrollProxy.createProxy(ti.brightcove.PlaylistProxy.class, this.getRhinoObject(), createArguments, creationUrl);
 	}
 
 	public Number getter_accountID() {
@@ -86,7 +86,7 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 		int[] r;
 		r = proxy.getVideoIds();
 		// Converts to a JS array scoped to this prototype.
-		Scriptable result = (Scriptable)TypeConverter.javaIntArrayToJsArray(r, this);
+		Scriptable result = TypeConverter.javaIntArrayToJsArray(r, this);
 		return result;
 	}
 

@@ -186,7 +186,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 				throw new IllegalArgumentException(errorStr);
 			}
 
-			boolean arg0 = (boolean) TypeConverter.jsObjectToJavaBoolean(args[0], thisObj);
+			boolean arg0 = TypeConverter.jsObjectToJavaBoolean(args[0], thisObj);
 
 			proxy.logEnabled( arg0 );
 		} catch (Throwable t) {
@@ -409,7 +409,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 
 		// Property getters and setters assume this is a Proxy-backed instance. Unlike the method
 		// wrappers, they do not turn failures into script errors.
-		VideoPlayerProxy proxy = (VideoPlayerProxy)((Proxy)this).getProxy();
+		VideoPlayerProxy proxy = (VideoPlayerProxy)getProxy();
 
 		int result = proxy.getRegion();
 
@@ -424,7 +424,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 			Log.d(TAG, "get duration");
 		}
 
-		VideoPlayerProxy proxy = (VideoPlayerProxy)((Proxy)this).getProxy();
+		VideoPlayerProxy proxy = (VideoPlayerProxy)getProxy();
 
 		int result = proxy.getDuration();
 
@@ -439,7 +439,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 			Log.d(TAG, "get lowBitRate");
 		}
 
-		VideoPlayerProxy proxy = (VideoPlayerProxy)((Proxy)this).getProxy();
+		VideoPlayerProxy proxy = (VideoPlayerProxy)getProxy();
 
 		int result = proxy.getLowBitRate();
 
@@ -454,10 +454,10 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 			Log.d(TAG, "set lowBitRate");
 		}
 
-		VideoPlayerProxy proxy = (VideoPlayerProxy)((Proxy)this).getProxy();
+		VideoPlayerProxy proxy = (VideoPlayerProxy)getProxy();
 
 			// Converted as a double, although the matching getter returns an int.
-			double arg0 = (double) TypeConverter.jsObjectToJavaDouble(value, this);
+			double arg0 = TypeConverter.jsObjectToJavaDouble(value, this);
 
 			proxy.setLowBitRate( arg0 );
 	}
@@ -469,7 +469,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 			Log.d(TAG, "get currentPosition");
 		}
 
-		VideoPlayerProxy proxy = (VideoPlayerProxy)((Proxy)this).getProxy();
+		VideoPlayerProxy proxy = (VideoPlayerProxy)getProxy();
 
 		int result = proxy.getCurrentPosition();
 
@@ -484,7 +484,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 			Log.d(TAG, "set video");
 		}
 
-		VideoPlayerProxy proxy = (VideoPlayerProxy)((Proxy)this).getProxy();
+		VideoPlayerProxy proxy = (VideoPlayerProxy)getProxy();
 
 		// null passes through to setVideo. A value that is not a Proxy is only logged here; the
 		// conversion and cast below decide what happens to it.
@@ -505,7 +505,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 			Log.d(TAG, "get bufferPercentage");
 		}
 
-		VideoPlayerProxy proxy = (VideoPlayerProxy)((Proxy)this).getProxy();
+		VideoPlayerProxy proxy = (VideoPlayerProxy)getProxy();
 
 		int result = proxy.getBufferPercentage();
 
@@ -520,7 +520,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 			Log.d(TAG, "get highBitRate");
 		}
 
-		VideoPlayerProxy proxy = (VideoPlayerProxy)((Proxy)this).getProxy();
+		VideoPlayerProxy proxy = (VideoPlayerProxy)getProxy();
 
 		int result = proxy.getHighBitRate();
 
@@ -535,9 +535,9 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 			Log.d(TAG, "set highBitRate");
 		}
 
-		VideoPlayerProxy proxy = (VideoPlayerProxy)((Proxy)this).getProxy();
+		VideoPlayerProxy proxy = (VideoPlayerProxy)getProxy();
 
-			double arg0 = (double) TypeConverter.jsObjectToJavaDouble(value, this);
+			double arg0 = TypeConverter.jsObjectToJavaDouble(value, this);
 
 			proxy.setHighBitRate( arg0 );
 	}
