@@ -71,11 +71,9 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get accountID" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		int r;
-		r = proxy.getAccountID();
+		int r = proxy.getAccountID();
 		// Autoboxes the int to Integer for Rhino.
-		Number result = (Number)r;
-		return result;
+		return r;
 	}
 
 	public Scriptable getter_videoIds() {
@@ -83,11 +81,9 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get videoIds" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		int[] r;
-		r = proxy.getVideoIds();
+		int[] r = proxy.getVideoIds();
 		// Converts to a JS array scoped to this prototype.
-		Scriptable result = TypeConverter.javaIntArrayToJsArray(r, this);
-		return result;
+		return TypeConverter.javaIntArrayToJsArray(r, this);
 	}
 
 	public Number getter_accountId() {
@@ -95,10 +91,8 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get accountId" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		int r;
-		r = proxy.getAccountId();
-		Number result = (Number)r;
-		return result;
+		int r = proxy.getAccountId();
+		return r;
 	}
 
 	public Object getter_videos() {
@@ -106,12 +100,10 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get videos" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		ti.brightcove.VideoProxy[] r;
-		r = proxy.getVideos();
+		ti.brightcove.VideoProxy[] r = proxy.getVideos();
 		// The VideoProxy array goes through the generic object converter rather than the int-array
 		// path.
-		Object result = TypeConverter.javaObjectToJsObject(r, this);
-		return result;
+		return TypeConverter.javaObjectToJsObject(r, this);
 	}
 
 	public String getter_referenceId() {
@@ -119,10 +111,8 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get referenceId" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		String r;
-		r = proxy.getReferenceId();
-		String result = (String)r;
-		return result;
+		String r = proxy.getReferenceId();
+		return r;
 	}
 
 	public Number getter_playlistType() {
@@ -130,10 +120,8 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get playlistType" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		int r;
-		r = proxy.getPlaylistType();
-		Number result = (Number)r;
-		return result;
+		int r = proxy.getPlaylistType();
+		return r;
 	}
 
 	public String getter_referenceID() {
@@ -141,10 +129,8 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get referenceID" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		String r;
-		r = proxy.getReferenceID();
-		String result = (String)r;
-		return result;
+		String r = proxy.getReferenceID();
+		return r;
 	}
 
 	public Number getter_playlistId() {
@@ -152,10 +138,8 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get playlistId" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		int r;
-		r = proxy.getPlaylistId();
-		Number result = (Number)r;
-		return result;
+		int r = proxy.getPlaylistId();
+		return r;
 	}
 
 	public String getter_shortDescription() {
@@ -163,10 +147,8 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get shortDescription" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		String r;
-		r = proxy.getShortDescription();
-		String result = (String)r;
-		return result;
+		String r = proxy.getShortDescription();
+		return r;
 	}
 
 	public String getter_playlistTypeString() {
@@ -174,10 +156,8 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get playlistTypeString" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		String r;
-		r = proxy.getPlaylistTypeString();
-		String result = (String)r;
-		return result;
+		String r = proxy.getPlaylistTypeString();
+		return r;
 	}
 
 	public String getter_name() {
@@ -185,10 +165,8 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get name" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		String r;
-		r = proxy.getName();
-		String result = (String)r;
-		return result;
+		String r = proxy.getName();
+		return r;
 	}
 
 	public Number getter_playlistID() {
@@ -196,10 +174,8 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get playlistID" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		int r;
-		r = proxy.getPlaylistID();
-		Number result = (Number)r;
-		return result;
+		int r = proxy.getPlaylistID();
+		return r;
 	}
 
 	public String getter_thumbnailURL() {
@@ -207,10 +183,8 @@ public class PlaylistProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get thumbnailURL" );
 		}
 		ti.brightcove.PlaylistProxy proxy = (ti.brightcove.PlaylistProxy)this.getProxy();
-		String r;
-		r = proxy.getThumbnailURL();
-		String result = (String)r;
-		return result;
+		String r = proxy.getThumbnailURL();
+		return r;
 	}
 
 	/**

@@ -114,8 +114,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 			int result = proxy.getBufferPercentage();
 
 			// Boxing to Number lets Rhino hand the result to script as a number.
-			Number tempResult = result;
-			return tempResult;
+			return result;
 		} catch (Throwable t) {
 			// throwAsScriptRuntimeEx always throws, so this return is never reached; it is only
 			// there for the compiler.
@@ -136,8 +135,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 
 			int result = proxy.getHighBitRate();
 
-			Number tempResult = result;
-			return tempResult;
+			return result;
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 
@@ -156,8 +154,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 
 			int result = proxy.getCurrentPosition();
 
-			Number tempResult = result;
-			return tempResult;
+			return result;
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 
@@ -205,8 +202,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 
 			int result = proxy.getDuration();
 
-			Number tempResult = result;
-			return tempResult;
+			return result;
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 
@@ -225,8 +221,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 
 			boolean result = proxy.isPlaying();
 
-			Boolean tempResult = result;
-			return tempResult;
+			return result;
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 
@@ -275,8 +270,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 
 			boolean result = proxy.canSeekForward();
 
-			Boolean tempResult = result;
-			return tempResult;
+			return result;
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 
@@ -310,8 +304,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 
 			boolean result = proxy.canSeekBackward();
 
-			Boolean tempResult = result;
-			return tempResult;
+			return result;
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 
@@ -330,8 +323,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 
 			int result = proxy.getLowBitRate();
 
-			Number tempResult = result;
-			return tempResult;
+			return result;
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 
@@ -372,8 +364,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 
 			int result = proxy.getRegion();
 
-			Number tempResult = result;
-			return tempResult;
+			return result;
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 
@@ -392,8 +383,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 
 			boolean result = proxy.canPause();
 
-			Boolean tempResult = result;
-			return tempResult;
+			return result;
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 
@@ -413,8 +403,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 
 		int result = proxy.getRegion();
 
-		Number tempResult = result;
-		return tempResult;
+		return result;
 	}
 
 
@@ -428,8 +417,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 
 		int result = proxy.getDuration();
 
-		Number tempResult = result;
-		return tempResult;
+		return result;
 	}
 
 
@@ -443,8 +431,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 
 		int result = proxy.getLowBitRate();
 
-		Number tempResult = result;
-		return tempResult;
+		return result;
 	}
 
 
@@ -473,8 +460,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 
 		int result = proxy.getCurrentPosition();
 
-		Number tempResult = result;
-		return tempResult;
+		return result;
 	}
 
 
@@ -509,8 +495,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 
 		int result = proxy.getBufferPercentage();
 
-		Number tempResult = result;
-		return tempResult;
+		return result;
 	}
 
 
@@ -524,8 +509,7 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 
 		int result = proxy.getHighBitRate();
 
-		Number tempResult = result;
-		return tempResult;
+		return result;
 	}
 
 

@@ -89,8 +89,7 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
 			Object[] javaResult = proxy.getTags();
-			Scriptable rhinoResult = TypeConverter.javaObjectArrayToJsArray(javaResult, this);
-			return rhinoResult;
+			return TypeConverter.javaObjectArrayToJsArray(javaResult, this);
 		}
 
 		/**
@@ -103,8 +102,7 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
 			int javaResult = proxy.getAccountID();
-			Number rhinoResult = javaResult;
-			return rhinoResult;
+			return javaResult;
 		}
 
 		public String getter_videoStillURL()
@@ -114,8 +112,7 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
 			String javaResult = proxy.getVideoStillURL();
-			String rhinoResult = javaResult;
-			return rhinoResult;
+			return javaResult;
 		}
 
 		public Number getter_accountId()
@@ -125,8 +122,7 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
 			int javaResult = proxy.getAccountId();
-			Number rhinoResult = javaResult;
-			return rhinoResult;
+			return javaResult;
 		}
 
 		/**
@@ -140,8 +136,7 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
 			HashMap javaResult = proxy.getCustomFields();
-			Object rhinoResult = TypeConverter.javaObjectToJsObject(javaResult, this);
-			return rhinoResult;
+			return TypeConverter.javaObjectToJsObject(javaResult, this);
 		}
 
 		public Number getter_itemState()
@@ -151,8 +146,7 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
 			int javaResult = proxy.getItemState();
-			Number rhinoResult = javaResult;
-			return rhinoResult;
+			return javaResult;
 		}
 
 		public String getter_referenceId()
@@ -162,8 +156,7 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
 			String javaResult = proxy.getReferenceId();
-			String rhinoResult = javaResult;
-			return rhinoResult;
+			return javaResult;
 		}
 
 		public String getter_referenceID()
@@ -173,8 +166,7 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
 			String javaResult = proxy.getReferenceID();
-			String rhinoResult = javaResult;
-			return rhinoResult;
+			return javaResult;
 		}
 
 		public Number getter_playsTotal()
@@ -184,8 +176,7 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
 			int javaResult = proxy.getPlaysTotal();
-			Number rhinoResult = javaResult;
-			return rhinoResult;
+			return javaResult;
 		}
 
 		public Object getter_creationDate()
@@ -195,8 +186,7 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
 			Date javaResult = proxy.getCreationDate();
-			Object rhinoResult = TypeConverter.javaObjectToJsObject(javaResult, this);
-			return rhinoResult;
+			return TypeConverter.javaObjectToJsObject(javaResult, this);
 		}
 
 		public Number getter_playsTrailingWeek()
@@ -206,8 +196,7 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
 			int javaResult = proxy.getPlaysTrailingWeek();
-			Number rhinoResult = javaResult;
-			return rhinoResult;
+			return javaResult;
 		}
 
 		public Number getter_videoID()
@@ -217,8 +206,7 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
 			int javaResult = proxy.getVideoID();
-			Number rhinoResult = javaResult;
-			return rhinoResult;
+			return javaResult;
 		}
 
 		public String getter_shortDescription()
@@ -228,8 +216,7 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
 			String javaResult = proxy.getShortDescription();
-			String rhinoResult = javaResult;
-			return rhinoResult;
+			return javaResult;
 		}
 
 		public String getter_name()
@@ -239,8 +226,7 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
 			String javaResult = proxy.getName();
-			String rhinoResult = javaResult;
-			return rhinoResult;
+			return javaResult;
 		}
 
 		public Number getter_videoId()
@@ -250,8 +236,7 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
 			int javaResult = proxy.getVideoId();
-			Number rhinoResult = javaResult;
-			return rhinoResult;
+			return javaResult;
 		}
 
 		public Number getter_length()
@@ -261,8 +246,7 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
 			int javaResult = proxy.getLength();
-			Number rhinoResult = javaResult;
-			return rhinoResult;
+			return javaResult;
 		}
 
 		public String getter_longDescription()
@@ -272,8 +256,7 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
 			String javaResult = proxy.getLongDescription();
-			String rhinoResult = javaResult;
-			return rhinoResult;
+			return javaResult;
 		}
 
 		public Object getter_lastModifiedDate()
@@ -283,8 +266,7 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
 			Date javaResult = proxy.getLastModifiedDate();
-			Object rhinoResult = TypeConverter.javaObjectToJsObject(javaResult, this);
-			return rhinoResult;
+			return TypeConverter.javaObjectToJsObject(javaResult, this);
 		}
 
 		public Object getter_publishedDate()
@@ -294,8 +276,7 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
 			Date javaResult = proxy.getPublishedDate();
-			Object rhinoResult = TypeConverter.javaObjectToJsObject(javaResult, this);
-			return rhinoResult;
+			return TypeConverter.javaObjectToJsObject(javaResult, this);
 		}
 
 		public String getter_thumbnailURL()
@@ -305,8 +286,7 @@ public class VideoProxyPrototype extends KrollProxyPrototype
 			}
 			VideoProxy proxy = (VideoProxy)getProxy();
 			String javaResult = proxy.getThumbnailURL();
-			String rhinoResult = javaResult;
-			return rhinoResult;
+			return javaResult;
 		}
 
 

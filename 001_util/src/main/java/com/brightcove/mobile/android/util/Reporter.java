@@ -50,14 +50,13 @@ public class Reporter {
         }
 
         // playerId and affiliateId are always sent empty.
-        String ref = gokuURL+"?dcsref=notavailable" +
+        return gokuURL+"?dcsref=notavailable" +
           "&playerId=" +
           "&publisherId="+pubId.toString() +
           "&affiliateId=" +
           "&playerTag=Android" +
           "&videoId="+videoId.toString() +
           "&dcsuri="+event;
-        return ref;
     }
     
     public static void trackStreamStart(Video video) {
