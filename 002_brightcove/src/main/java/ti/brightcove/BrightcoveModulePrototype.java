@@ -626,15 +626,15 @@ public class BrightcoveModulePrototype extends KrollModulePrototype {
 		// Reached only for ids outside 1..MAX_INSTANCE_ID.
 		throw new IllegalArgumentException(String.valueOf(id));
 	}
-	protected Object getInstanceIdValue(int id, Scriptable scope)
+	protected Object getInstanceIdValue(int id, Scriptable start)
 	{
 		BrightcoveModulePrototype proxy = this;
 		// A property access may come through a derived object. The first BrightcoveModulePrototype
 		// on its chain is used, or this instance if there is none.
-		while (scope != null && !(scope instanceof BrightcoveModulePrototype))
-			scope = scope.getPrototype();
-		if (scope instanceof BrightcoveModulePrototype)
-			proxy = (BrightcoveModulePrototype)scope;
+		while (start != null && !(start instanceof BrightcoveModulePrototype))
+			start = start.getPrototype();
+		if (start instanceof BrightcoveModulePrototype)
+			proxy = (BrightcoveModulePrototype)start;
 		switch (id) {
 		case Id_region: { return proxy.getProperty("region"); }
 		case Id_deliveryType: { return proxy.getProperty("deliveryType"); }
@@ -645,24 +645,24 @@ public class BrightcoveModulePrototype extends KrollModulePrototype {
 			// cached. Later reads return that same object until a setter replaces it.
 			if (proxy.API_VideoPlayer == null) {
 				Context cx = Context.getCurrentContext();
-				Scriptable scopz = RhinoRuntime.getGlobalScope();
-				proxy.API_VideoPlayer = KrollBindings.getProxyBinding(cx, scopz, "ti.brightcove.VideoPlayerProxy", VideoPlayerProxyPrototype.class);
+				Scriptable globalScope = RhinoRuntime.getGlobalScope();
+				proxy.API_VideoPlayer = KrollBindings.getProxyBinding(cx, globalScope, "ti.brightcove.VideoPlayerProxy", VideoPlayerProxyPrototype.class);
 			}
 			return proxy.API_VideoPlayer;
 		}
 		}
 		throw new IllegalArgumentException(String.valueOf(id));
 	}
-	protected void setInstanceIdValue(int id, Scriptable scope, Object value)
+	protected void setInstanceIdValue(int id, Scriptable start, Object value)
 	{
-		// The walk below overwrites scope, so the object that was written to is kept here for the
+		// The walk below overwrites start, so the object that was written to is kept here for the
 		// non-proxy VideoPlayer case.
-		Scriptable zcope = scope;
+		Scriptable target = start;
 		BrightcoveModulePrototype proxy = this;
-		while (scope != null && !(scope instanceof BrightcoveModulePrototype))
-			scope = scope.getPrototype();
-		if (scope instanceof BrightcoveModulePrototype)
-			proxy = (BrightcoveModulePrototype)scope;
+		while (start != null && !(start instanceof BrightcoveModulePrototype))
+			start = start.getPrototype();
+		if (start instanceof BrightcoveModulePrototype)
+			proxy = (BrightcoveModulePrototype)start;
 		switch (id) {
 		case Id_region: { proxy.setter_region(value); return; }
 		case Id_deliveryType: { proxy.setter_deliveryType(value); return; }
@@ -675,7 +675,7 @@ public class BrightcoveModulePrototype extends KrollModulePrototype {
 			if (value instanceof Proxy) {
 				proxy.API_VideoPlayer = value;
 			} else {
-				defineProperty(zcope, "VideoPlayer", value, EMPTY);
+				defineProperty(target, "VideoPlayer", value, EMPTY);
 			}
 			return;
 		}

@@ -798,17 +798,17 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 	    throw new IllegalArgumentException(String.valueOf(id));
 	}
 
-	protected Object getInstanceIdValue(int id, Scriptable scope)
+	protected Object getInstanceIdValue(int id, Scriptable start)
 	{
 		VideoPlayerProxyPrototype proxy = this;
 
 		// Same chain walk as in execIdCall. When no matching object is found, the value is read
 		// through this prototype itself.
-		while (scope != null && !(scope instanceof VideoPlayerProxyPrototype)) {
-			scope = scope.getPrototype();
+		while (start != null && !(start instanceof VideoPlayerProxyPrototype)) {
+			start = start.getPrototype();
 		}
-		if(scope instanceof VideoPlayerProxyPrototype) {
-			proxy = (VideoPlayerProxyPrototype) scope;
+		if(start instanceof VideoPlayerProxyPrototype) {
+			proxy = (VideoPlayerProxyPrototype) start;
 		}
 
 		Object getResult = null;
@@ -852,17 +852,17 @@ public class VideoPlayerProxyPrototype extends TiViewProxyPrototype
 
 	}
 
-	protected void setInstanceIdValue(int id, Scriptable scope, Object value)
+	protected void setInstanceIdValue(int id, Scriptable start, Object value)
 	{
 
 		VideoPlayerProxyPrototype proxy = this;
 
-		while (scope != null && !(scope instanceof VideoPlayerProxyPrototype)) {
-			scope = scope.getPrototype();
+		while (start != null && !(start instanceof VideoPlayerProxyPrototype)) {
+			start = start.getPrototype();
 		}
 
-		if (scope instanceof VideoPlayerProxyPrototype) {
-			proxy = (VideoPlayerProxyPrototype) scope;
+		if (start instanceof VideoPlayerProxyPrototype) {
+			proxy = (VideoPlayerProxyPrototype) start;
 		}
 
 		// region, duration, currentPosition and bufferPercentage have no setter. Assigning one
