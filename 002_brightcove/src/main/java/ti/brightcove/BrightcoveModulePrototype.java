@@ -331,13 +331,10 @@ public class BrightcoveModulePrototype extends KrollModulePrototype {
 	        // Every script argument is passed on as one element of the array. With no arguments
 	        // the array is empty, which is not an error. Unlike the single-map wrappers,
 	        // conversion here uses this prototype as the scope rather than the receiver.
-	        int length = args.length - 0;
-			if (length < 0) {
-				length = 0;
-			}
+	        int length = args.length;
 		    Object[] arg0 = new Object[length];
 		    for (int i = 0; i < length; i++) {
-		        arg0[i] = TypeConverter.jsObjectToJavaObject(args[i + 0], this);
+		        arg0[i] = TypeConverter.jsObjectToJavaObject(args[i], this);
 		    }
 		    java.util.HashMap retValue = proxy.getVideos(arg0);
 			return TypeConverter.javaObjectToJsObject(retValue, this);
@@ -373,13 +370,10 @@ public class BrightcoveModulePrototype extends KrollModulePrototype {
 	        BrightcoveModule proxy = (BrightcoveModule)((Proxy)variables).getProxy();
 	        // Same variadic handling as getVideos: any number of arguments, all converted and
 	        // passed on in order.
-	        int length = args.length - 0;
-			if (length < 0) {
-				length = 0;
-			}
+	        int length = args.length;
 		    Object[] arg0 = new Object[length];
 		    for (int i = 0; i < length; i++) {
-		        arg0[i] = TypeConverter.jsObjectToJavaObject(args[i + 0], this);
+		        arg0[i] = TypeConverter.jsObjectToJavaObject(args[i], this);
 		    }
 		    java.util.HashMap retValue = proxy.getPlaylists(arg0);
 			return TypeConverter.javaObjectToJsObject(retValue, this);
